@@ -20,10 +20,11 @@ import org.springframework.beans.factory.annotation.Autowired;
  * }
  * }</pre>
  * <p>
- * This is meta-annotated with {@link Autowired}, so the method
- * will be treated as a dependency-injected method.
+ * This is meta-annotated with {@link Autowired} (not required), so the method
+ * will be treated as a dependency-injected method: the context calls it only when every
+ * parameter is a bean, and events reach it through the {@code ListenerFactory}.
  */
-@Autowired
+@Autowired(required = false)
 @Documented
 @Target(ElementType.METHOD)
 @Retention(RetentionPolicy.RUNTIME)
