@@ -1,6 +1,7 @@
 package xyz.lorvinex.core.context;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.nio.file.Path;
@@ -33,8 +34,10 @@ class PluginContextTest {
     }
 
     @Test
-    void runsTheHooksOfABootstrapperOnce() {
-        assertEquals(List.of(context.getBean(ConversionService.class), "init"), context.getBean(App.Hooks.class).calls);
+    void runsTheHooksOfABootstrapperOnceWithTheDiscoveredStorage() {
+        assertEquals(List.of(context.getBean(ConversionService.class), context.getBean(App.People.class), "init"),
+                context.getBean(App.Hooks.class).calls);
+        assertNull(context.getBeanProvider(CustomApp.Others.class).getIfAvailable());
     }
 
     @Test
