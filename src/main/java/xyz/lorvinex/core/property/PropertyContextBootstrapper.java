@@ -26,8 +26,9 @@ public class PropertyContextBootstrapper {
     @ActivateWhenBeanMissing(PropertySourceFactory.class)
     PropertySourceFactory propertySourceFactory() {
         return fileName -> {
-            PropertySourceFile source = new PropertySourceFile(new YamlConfiguration(), new File(fileName));
-            if (new File(fileName).exists()) {
+            File file = new File(fileName);
+            PropertySourceFile source = new PropertySourceFile(new YamlConfiguration(), file);
+            if (file.exists()) {
                 source.reload();
             }
             return source;
