@@ -19,7 +19,7 @@ import org.springframework.beans.factory.annotation.Autowired;
  * <p>
  * Example usage:
  * <pre>{@code
- * @Provider
+ * @Injectable
  * public class AppBootstrap {
  *
  *     @ContextLoads
